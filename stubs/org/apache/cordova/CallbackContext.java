@@ -1,0 +1,5 @@
+// Stand-in for Apache Cordova's CallbackContext: NativeBrowser only receives it.
+package org.apache.cordova;
+
+public class CallbackContext {
+}
