@@ -1,5 +1,7 @@
-// Stand-in for Apache Cordova's CallbackContext: NativeBrowser only receives it.
+// Stand-in for Apache Cordova's CallbackContext: the result it sends to the page is not modelled.
 package org.apache.cordova;
 
 public class CallbackContext {
+    public void success() {
+    }
 }

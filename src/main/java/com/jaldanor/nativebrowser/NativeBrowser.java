@@ -30,14 +30,17 @@ public class NativeBrowser extends CordovaPlugin {
         // argument throws JSONException to Cordova.
         if (sAction.equals("createNativeBrowser")) {
             createNativeBrowser(arrArgs.getString(0), arrArgs.getInt(1), arrArgs.getInt(2), arrArgs.getInt(3), arrArgs.getInt(4));
+            callback.success();
             return true;
         } else if (sAction.equals("destroyNativeBrowser")) {
             destroyNativeBrowser();
+            callback.success();
             return true;
         } else if (!sAction.equals("changeNativeBrowserVisivility")) {
             return false;
         } else {
             changeNativeBrowserVisivility(arrArgs.getBoolean(0));
+            callback.success();
             return true;
         }
     }
@@ -63,6 +66,7 @@ public class NativeBrowser extends CordovaPlugin {
 
     @SuppressLint({"SetJavaScriptEnabled"})
     private void createNativeBrowser(final String sUrl, final int iLeft, final int iTop, final int iWidth, final int iHeight) {
+        destroyNativeBrowser();
         final Activity actMain = this.cordova.getActivity();
         final Context context = this.webView.getContext();
         actMain.runOnUiThread(new Runnable() {
@@ -98,12 +102,15 @@ public class NativeBrowser extends CordovaPlugin {
                     // Null on the first call, so destroy before create does nothing.
                     if (NativeBrowser.m_webViewNative != null) {
                         NativeBrowser.m_webViewNative.destroy();
+                        NativeBrowser.m_webViewNative = null;
                     }
                     if (NativeBrowser.m_lyParent != null) {
                         NativeBrowser.m_lyParent.removeAllViews();
-                        // The emptied parent stays attached to the window but GONE, so it no
+                        // The emptied parent is made GONE and taken off the window, so it no
                         // longer covers the page.
                         NativeBrowser.m_lyParent.setVisibility(View.GONE);
+                        ((ViewGroup) NativeBrowser.m_lyParent.getParent()).removeView(NativeBrowser.m_lyParent);
+                        NativeBrowser.m_lyParent = null;
                     }
                 } catch (Exception e) {
                     Log.d(NativeBrowser.TAG_LOG, "hideNativeBrowser() ERROR " + e.getMessage());

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPathFactory;
 
+import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +44,7 @@ public class NativeBrowserTest {
     }
 
     private boolean execute(String action, String args) throws JSONException {
-        return plugin.execute(action, new JSONArray(args), null);
+        return plugin.execute(action, new JSONArray(args), new CallbackContext());
     }
 
     private WebView create() throws JSONException {
@@ -64,6 +65,14 @@ public class NativeBrowserTest {
         assertEquals("https://example.com/", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertNotNull(shadowOf(web).getWebViewClient());
+    }
+
+    @Test
+    public void createAgainReplacesPrevious() throws Exception {
+        WebView first = create();
+        create();
+        assertTrue(shadowOf(first).wasDestroyCalled());
+        assertEquals(2, content.getChildCount());
     }
 
     @Test
